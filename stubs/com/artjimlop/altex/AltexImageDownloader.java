@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the AltexImageDownloader library, which no package registry reached here serves.
+ * Only what the pages call: writeToDisk, which really downloads the image and saves it.
+ */
+package com.artjimlop.altex;
+
+import android.content.Context;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+public class AltexImageDownloader {
+
+    /**
+     * Downloads the URL off the main thread into the folder of the public pictures directory,
+     * under the file name that ends the URL.
+     */
+    public static void writeToDisk(Context context, final String url, final String folder) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                File directory = new File(Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_PICTURES), folder);
+                File file = new File(directory, url.substring(url.lastIndexOf('/') + 1));
+                try (InputStream in = new URL(url).openStream()) {
+                    directory.mkdirs();
+                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException e) {
+                    Log.e("AltexImageDownloader", "Download failed: " + url, e);
+                }
+            }
+        }).start();
+    }
+}
