@@ -77,7 +77,7 @@ public class FestivosAbril extends Fragment {
             @Override
             public void onClick(View v) {
                 titulo = "Idul Fitri Joint Holiday";
-                detalle = "Idul Fitri, observed on the 10th day, is the culmination of Ramadan and is commonly known as Eid al-Fitr. It is a day of festive prayers, feasts, and the exchange of gifts. Indonesian Muslims wear new clothes, visit each other's homes, and share special meals. The celebration emphasizes gratitude, forgiveness, and communal harmony, fostering a sense of unity and compassion within the Muslim community.";
+                detalle = "The Idul Fitri Joint Holiday, spanning from the 8th to the 9th day, is a significant occasion in Indonesia marking the end of Ramadan, the Islamic holy month of fasting. This period is characterized by nationwide celebrations, family reunions, and the practice of zakat (charitable giving). Muslims come together to break their fast, express forgiveness, and engage in acts of kindness. The Idul Fitri Joint Holiday creates an extended period for people to celebrate this joyous occasion and strengthen bonds with family and friends.";
                 urlImage = "https://storage.googleapis.com/iamg_calendario_indonesia/36.jpg";
                 Details(v);
             }
@@ -87,24 +87,24 @@ public class FestivosAbril extends Fragment {
             @Override
             public void onClick(View v) {
                 titulo = "Idul Fitri";
-                detalle = "The Idul Fitri Holiday on the 11th day extends the celebration, allowing families to continue their festive activities, visits, and community engagements. It is a time for reflection on the spiritual journey of Ramadan and the renewal of personal and community relationships.";
+                detalle = "Idul Fitri, observed on the 10th day, is the culmination of Ramadan and is commonly known as Eid al-Fitr. It is a day of festive prayers, feasts, and the exchange of gifts. Indonesian Muslims wear new clothes, visit each other's homes, and share special meals. The celebration emphasizes gratitude, forgiveness, and communal harmony, fostering a sense of unity and compassion within the Muslim community.";
                 urlImage = "https://storage.googleapis.com/iamg_calendario_indonesia/37.jpg";
                 Details(v);
             }
         });
 
-        // festivo4 to festivo6 share the same detalle text, and only the title and image number
-        // differ.
         festivo4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 titulo = "Idul Fitri Holiday";
-                detalle = "The Idul Fitri Joint Holiday on the 12th and 15th days provides additional days for people to extend their celebrations, participate in social gatherings, and enjoy the festive atmosphere. This extended holiday period is marked by expressions of joy, generosity, and community spirit, reflecting the values of Ramadan and fostering a sense of togetherness among Indonesians.";
+                detalle = "The Idul Fitri Holiday on the 11th day extends the celebration, allowing families to continue their festive activities, visits, and community engagements. It is a time for reflection on the spiritual journey of Ramadan and the renewal of personal and community relationships.";
                 urlImage = "https://storage.googleapis.com/iamg_calendario_indonesia/38.jpg";
                 Details(v);
             }
         });
 
+        // festivo5 and festivo6 share the same detalle text, and only the title and image number
+        // differ.
         festivo5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
