@@ -9,11 +9,11 @@ import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 public class AltexImageDownloader {
 
@@ -30,7 +30,14 @@ public class AltexImageDownloader {
                 File file = new File(directory, url.substring(url.lastIndexOf('/') + 1));
                 try (InputStream in = new URL(url).openStream()) {
                     directory.mkdirs();
-                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    // A plain stream copy, because java.nio.file is missing below API 26 and the
+                    // app's minSdk is 21.
+                    try (OutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) != -1; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    }
                 } catch (IOException e) {
                     Log.e("AltexImageDownloader", "Download failed: " + url, e);
                 }
