@@ -56,8 +56,8 @@ public class EspecialesDiciembre extends Fragment {
         final String urlWallpaper = getString(R.string.mes13);
         // The two cell ids differ by 7 (30 and 37), the same gap as between the 24th and the 31st,
         // so moving one cell means moving the other.
-        festivo1 = (TextView) view.findViewById(R.id.Dia30);
-        festivo2 = (TextView) view.findViewById(R.id.Dia37);
+        festivo1 = view.findViewById(R.id.Dia30);
+        festivo2 = view.findViewById(R.id.Dia37);
 
         festivo1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,9 +135,9 @@ public class EspecialesDiciembre extends Fragment {
         Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.descriptions);
-        title = (TextView) dialog.findViewById(R.id.text_title);
-        description = (TextView) dialog.findViewById(R.id.text_descripction);
-        imageView = (ImageView) dialog.findViewById(R.id.image_card);
+        title = dialog.findViewById(R.id.text_title);
+        description = dialog.findViewById(R.id.text_descripction);
+        imageView = dialog.findViewById(R.id.image_card);
 
         title.setText(titulo);
         description.setText(detalle);

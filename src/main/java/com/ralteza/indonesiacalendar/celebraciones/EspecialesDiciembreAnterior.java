@@ -57,8 +57,8 @@ public class EspecialesDiciembreAnterior extends Fragment {
         final String urlWallpaper = getString(R.string.mes1);
         // The two cell ids differ by 7 (28 and 35), the same gap as between the 24th and the 31st,
         // so moving one cell means moving the other.
-        festivo1 = (TextView) view.findViewById(R.id.Dia28);
-        festivo2 = (TextView) view.findViewById(R.id.Dia35);
+        festivo1 = view.findViewById(R.id.Dia28);
+        festivo2 = view.findViewById(R.id.Dia35);
 
         festivo1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,9 +136,9 @@ public class EspecialesDiciembreAnterior extends Fragment {
         Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.descriptions);
-        title = (TextView) dialog.findViewById(R.id.text_title);
-        description = (TextView) dialog.findViewById(R.id.text_descripction);
-        imageView = (ImageView) dialog.findViewById(R.id.image_card);
+        title = dialog.findViewById(R.id.text_title);
+        description = dialog.findViewById(R.id.text_descripction);
+        imageView = dialog.findViewById(R.id.image_card);
 
         title.setText(titulo);
         description.setText(detalle);
