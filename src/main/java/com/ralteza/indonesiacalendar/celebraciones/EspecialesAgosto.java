@@ -54,8 +54,8 @@ public class EspecialesAgosto extends Fragment {
 
         // Declared final because the anonymous click listener below captures it.
         final String urlWallpaper = getString(R.string.mes9);
-        ImageButton oculto = view.findViewById(R.id.download9);
-        oculto.setOnClickListener(new View.OnClickListener() {
+        ImageButton descargar = view.findViewById(R.id.download9);
+        descargar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both permissions must be granted. If either is missing, the else branch only

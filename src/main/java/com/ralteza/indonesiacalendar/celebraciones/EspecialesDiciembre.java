@@ -83,8 +83,8 @@ public class EspecialesDiciembre extends Fragment {
             }
         });
 
-        ImageButton oculto = view.findViewById(R.id.download1);
-        oculto.setOnClickListener(new View.OnClickListener() {
+        ImageButton descargar = view.findViewById(R.id.download1);
+        descargar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both permissions must be granted. If either is missing, the else branch only

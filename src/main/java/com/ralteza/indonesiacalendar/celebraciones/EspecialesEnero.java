@@ -57,8 +57,8 @@ public class EspecialesEnero extends Fragment {
 
         //ESPECIALES
         final String urlWallpaper = getString(R.string.mes2);
-        ImageButton oculto = view.findViewById(R.id.download2);
-        oculto.setOnClickListener(new View.OnClickListener() {
+        ImageButton descargar = view.findViewById(R.id.download2);
+        descargar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both permissions must be granted. If either is missing, the else branch only

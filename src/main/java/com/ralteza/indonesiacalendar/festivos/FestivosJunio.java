@@ -115,8 +115,8 @@ public class FestivosJunio extends Fragment {
 
 
         //Obtener el imageButton
-        ImageButton imageview = view.findViewById(R.id.download21);
-        imageview.setOnClickListener(new View.OnClickListener() {
+        ImageButton descargar = view.findViewById(R.id.download21);
+        descargar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -148,8 +148,8 @@ public class FestivosMarzo extends Fragment {
 
 
         //Obtener el imageButton
-        ImageButton imageview = view.findViewById(R.id.download18);
-        imageview.setOnClickListener(new View.OnClickListener() {
+        ImageButton descargar = view.findViewById(R.id.download18);
+        descargar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

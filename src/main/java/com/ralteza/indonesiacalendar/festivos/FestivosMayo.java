@@ -173,8 +173,8 @@ public class FestivosMayo extends Fragment {
 
 
         //Obtener el imageButton
-        ImageButton imageview = view.findViewById(R.id.download20);
-        imageview.setOnClickListener(new View.OnClickListener() {
+        ImageButton descargar = view.findViewById(R.id.download20);
+        descargar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
