@@ -39,7 +39,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Saves the note under this key, replacing the one saved before. */
-    public void addDate(int key, String nota) {
+    public void addData(int key, String nota) {
         ContentValues values = new ContentValues();
         values.put(COLUMN_ID, key);
         values.put(COLUMN_NOTA, nota);

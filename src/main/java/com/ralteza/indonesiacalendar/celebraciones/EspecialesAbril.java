@@ -75,7 +75,7 @@ public class EspecialesAbril extends Fragment {
         final EditText Notes = view.findViewById(R.id.notas);
 
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
-        // Slot 5 must match the one passed to addDate below, or saved notes never load back.
+        // Slot 5 must match the one passed to addData below, or saved notes never load back.
         Cursor cursor = myDB.readData(5);
         if (cursor.getCount() != 0) {
             // A new cursor sits before the first row, so it must be moved before reading. Only the
@@ -93,7 +93,7 @@ public class EspecialesAbril extends Fragment {
                 // The note is trimmed before saving, so a note of only spaces is stored as an
                 // empty string.
                 String note = Notes.getText().toString().trim();
-                myDB.addDate(5, note);
+                myDB.addData(5, note);
             }
         });
         return view;

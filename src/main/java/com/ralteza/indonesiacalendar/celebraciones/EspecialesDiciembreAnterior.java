@@ -105,7 +105,7 @@ public class EspecialesDiciembreAnterior extends Fragment {
         final EditText Notes = view.findViewById(R.id.notas);
 
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
-        // Slot 1 must match the one passed to addDate below, or saved notes never load back.
+        // Slot 1 must match the one passed to addData below, or saved notes never load back.
         Cursor cursor = myDB.readData(1);
         if (cursor.getCount() != 0) {
             // A new cursor sits before the first row, so it must be moved before reading. Only the
@@ -123,7 +123,7 @@ public class EspecialesDiciembreAnterior extends Fragment {
                 // The note is trimmed before saving, so a note of only spaces is stored as an
                 // empty string.
                 String note = Notes.getText().toString().trim();
-                myDB.addDate(1, note);
+                myDB.addData(1, note);
             }
         });
         return view;

@@ -146,7 +146,7 @@ public class FestivosAbril extends Fragment {
         });
         final Button save = view.findViewById(R.id.save);
         final EditText Notes = view.findViewById(R.id.notas);
-        // Notes are read and written under key 19. readData and addDate must use the same key, or
+        // Notes are read and written under key 19. readData and addData must use the same key, or
         // a saved note will not load back on this page.
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
         //Registros
@@ -166,7 +166,7 @@ public class FestivosAbril extends Fragment {
                 MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
                 // Leading and trailing spaces are trimmed before saving, and an empty field still
                 // saves an empty string.
-                myDB.addDate(19, Notes.getText().toString().trim());
+                myDB.addData(19, Notes.getText().toString().trim());
             }
         });
         return view;

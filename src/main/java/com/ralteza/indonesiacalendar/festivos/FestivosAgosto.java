@@ -81,7 +81,7 @@ public class FestivosAgosto extends Fragment {
         });
         final Button save = view.findViewById(R.id.save);
         final EditText Notes = view.findViewById(R.id.notas);
-        // readData and addDate must share key 23, or a saved note will not load back here.
+        // readData and addData must share key 23, or a saved note will not load back here.
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
         //Registros
         final Cursor cursor = myDB.readData(23);
@@ -97,7 +97,7 @@ public class FestivosAgosto extends Fragment {
             public void onClick(View view) {
                 MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
                 // The note is saved trimmed, and an empty field saves an empty string.
-                myDB.addDate(23, Notes.getText().toString().trim());
+                myDB.addData(23, Notes.getText().toString().trim());
             }
         });
         return view;

@@ -97,7 +97,7 @@ public class FestivosDiciembreAnterior extends Fragment {
         });
         final Button save = view.findViewById(R.id.save);
         final EditText Notes = view.findViewById(R.id.notas);
-        // readData and addDate must share key 15, or a saved note will not load back on this page.
+        // readData and addData must share key 15, or a saved note will not load back on this page.
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
         //Registros
         final Cursor cursor = myDB.readData(15);
@@ -114,7 +114,7 @@ public class FestivosDiciembreAnterior extends Fragment {
             public void onClick(View view) {
                 MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
                 // The note is saved trimmed, and an empty field saves an empty string.
-                myDB.addDate(15, Notes.getText().toString().trim());
+                myDB.addData(15, Notes.getText().toString().trim());
             }
         });
         return view;

@@ -120,7 +120,7 @@ public class FestivosEnero extends Fragment{
             public void onClick(View view) {
                 // Key 16 must match readData above. The text is trimmed, so a blank note is passed
                 // as an empty string.
-                new MyDatabaseHelper(getContext()).addDate(16, Notes.getText().toString().trim());
+                new MyDatabaseHelper(getContext()).addData(16, Notes.getText().toString().trim());
             }
 
         });

@@ -119,7 +119,7 @@ public class FestivosEneroSiguiente extends Fragment{
             public void onClick(View view) {
                 // Key 28 must equal the one passed to readData. Trimming turns a whitespace-only
                 // note into an empty string.
-                new MyDatabaseHelper(getContext()).addDate(28, Notes.getText().toString().trim());
+                new MyDatabaseHelper(getContext()).addData(28, Notes.getText().toString().trim());
             }
 
         });

@@ -167,7 +167,7 @@ public class FestivosFebrero extends Fragment{
             public void onClick(View view) {
                 // Key 17 must match the readData call above, or saved notes would never reload.
                 // Whitespace is trimmed, so a blank box saves an empty string.
-                new MyDatabaseHelper(getContext()).addDate(17, Notes.getText().toString().trim());
+                new MyDatabaseHelper(getContext()).addData(17, Notes.getText().toString().trim());
             }
 
         });

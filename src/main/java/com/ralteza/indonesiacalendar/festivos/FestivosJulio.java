@@ -115,7 +115,7 @@ public class FestivosJulio extends Fragment{
             public void onClick(View view) {
                 // Key 22 must match readData above. Trimming means a whitespace-only note is saved
                 // as an empty string.
-                new MyDatabaseHelper(getContext()).addDate(22, Notes.getText().toString().trim());
+                new MyDatabaseHelper(getContext()).addData(22, Notes.getText().toString().trim());
             }
 
         });

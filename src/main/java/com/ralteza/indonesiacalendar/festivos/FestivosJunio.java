@@ -146,7 +146,7 @@ public class FestivosJunio extends Fragment {
 
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
 
-        // Key 21 must match the one passed to addDate below, or saved notes will not reload.
+        // Key 21 must match the one passed to addData below, or saved notes will not reload.
         Cursor cursor = myDB.readData(21);
 
         // Only the first row is read, and column 1 holds the note text. With no rows the field
@@ -164,7 +164,7 @@ public class FestivosJunio extends Fragment {
             public void onClick(View view) {
                 MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
                 // The text is trimmed, so whitespace-only input is stored as an empty string.
-                myDB.addDate(21, Notes.getText().toString().trim());
+                myDB.addData(21, Notes.getText().toString().trim());
             }
         });
 

@@ -180,7 +180,7 @@ public class FestivosMarzo extends Fragment {
         // This helper serves only the initial load. The save listener creates its own.
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
 
-        // The key 18 here and in addDate below must stay equal so notes saved on this page are
+        // The key 18 here and in addData below must stay equal so notes saved on this page are
         // read back.
         Cursor cursor = myDB.readData(18);
 
@@ -201,7 +201,7 @@ public class FestivosMarzo extends Fragment {
                 MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
                 // Stores the trimmed text, so leading and trailing spaces are dropped and blank
                 // input becomes an empty string.
-                myDB.addDate(18, Notes.getText().toString().trim());
+                myDB.addData(18, Notes.getText().toString().trim());
             }
         });
 

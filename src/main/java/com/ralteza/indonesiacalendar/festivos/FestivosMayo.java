@@ -206,7 +206,7 @@ public class FestivosMayo extends Fragment {
         // helper instance.
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
 
-        // Key 20 has to match the addDate call below; a different key would save and load separate
+        // Key 20 has to match the addData call below; a different key would save and load separate
         // notes.
         Cursor cursor = myDB.readData(20);
 
@@ -228,7 +228,7 @@ public class FestivosMayo extends Fragment {
                 MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
                 // Trims before storing, so an all-space entry is saved as an empty string and
                 // overwrites nothing with spaces.
-                myDB.addDate(20, Notes.getText().toString().trim());
+                myDB.addData(20, Notes.getText().toString().trim());
             }
         });
 
